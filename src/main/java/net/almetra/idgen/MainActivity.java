@@ -61,9 +61,8 @@ public class MainActivity extends ActionBarActivity {
                             gender = "0"+gender;
                         }
                     }else if(selMale.isChecked()){
-                        // Gives 5001 to 10000; a result of 10000 would make the ID one digit
-                        // longer.
-                        gender = ""+(int)((Math.random()*5000)+5001);
+                        // Gives 5000 to 9999, always four digits.
+                        gender = ""+(int)((Math.random()*5000)+5000);
                     }
                     //Citizenship
                     if (selSA.isChecked()){

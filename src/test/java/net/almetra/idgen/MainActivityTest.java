@@ -53,9 +53,9 @@ public class MainActivityTest {
         assertEquals(31, day.getCount());
         assertEquals(12, month.getCount());
         assertEquals(77, year.getCount());
-        day.setSelection(6);
-        month.setSelection(10);
-        year.setSelection(year.getCount() - 24);
+        day.setSelection(7 - 1);
+        month.setSelection(11 - 1);
+        year.setSelection(2003 - 1950);
 
         String female = generate(activity, R.id.selfemale, R.id.selSA);
         assertEquals("031107", female.substring(0, 6));

@@ -29,12 +29,12 @@ public class MainActivity extends ActionBarActivity {
         addItemsOnDay();
         addItemsOnMonth();
         addItemsOnYear();
-        Gen = (Button)findViewById(R.id.Gen);
-        selMale = (RadioButton)findViewById(R.id.selMale);
-        selFemale = (RadioButton)findViewById(R.id.selfemale);
-        selAbr = (RadioButton)findViewById(R.id.selAbr);
-        selSA = (RadioButton)findViewById(R.id.selSA);
-        idNum = (EditText)findViewById(R.id.idNum);
+        Gen = findViewById(R.id.Gen);
+        selMale = findViewById(R.id.selMale);
+        selFemale = findViewById(R.id.selfemale);
+        selAbr = findViewById(R.id.selAbr);
+        selSA = findViewById(R.id.selSA);
+        idNum = findViewById(R.id.idNum);
         idNum.setVisibility(View.GONE);
         Gen.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,19 +103,19 @@ public class MainActivity extends ActionBarActivity {
         });
     }
     public void addItemsOnDay(){
-        day = (Spinner)findViewById(R.id.day);
+        day = findViewById(R.id.day);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,R.array.days, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         day.setAdapter(adapter);
     }
     public void addItemsOnMonth(){
-        month = (Spinner)findViewById(R.id.month);
+        month = findViewById(R.id.month);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,R.array.months,android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         month.setAdapter(adapter);
     }
     public void addItemsOnYear(){
-        year = (Spinner)findViewById(R.id.year);
+        year = findViewById(R.id.year);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,R.array.years,android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         year.setAdapter(adapter);

@@ -20,7 +20,7 @@ public class MainActivity extends ActionBarActivity {
     private boolean male, female, abr, sa;
     private String dob, days, months, years, gender, cit, genID;
     private EditText idNum;
-    private int temp, odd, even, check;
+    private int total, odd, even, check;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class MainActivity extends ActionBarActivity {
                 dob = years.substring(2)+months+days;
                 // These fields are reused across clicks, so they must be zeroed before each
                 // generation.
-                temp= odd=check=even=0;
+                total= odd=check=even=0;
                 // Nothing is generated or shown until both a gender and a citizenship button are
                 // checked.
                 if((selFemale.isChecked()||selMale.isChecked())&&(selAbr.isChecked()||selSA.isChecked())){
@@ -82,14 +82,14 @@ public class MainActivity extends ActionBarActivity {
                     even *= 2;
                     // Adds the digits of the doubled number: 246912 gives 2+4+6+9+1+2 = 24.
                     while (even!=0){
-                        temp += even%10;
+                        total += even%10;
                         even/=10;
                     }
-                    temp+=odd;
+                    total+=odd;
                     // Takes the text after the first character of the total, so this yields the
                     // last digit only while the total has two digits; for example, 37 gives 10-7 =
                     // 3.
-                    check = 10-Integer.parseInt((temp+"").substring(1));
+                    check = 10-Integer.parseInt((total+"").substring(1));
                     // A last digit of 0 gives 10, which is folded back to a single 0.
                     if (check == 10){
                         check =0;
